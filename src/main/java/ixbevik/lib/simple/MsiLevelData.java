@@ -214,6 +214,8 @@ public class MsiLevelData {
 
 	public int setEpisodeStatus(String title, int status) {
 		Preferences p = Gdx.app.getPreferences(MaApp.prefix+"progress"+gamecode);
+		p.putInteger(title, status);
+		p.flush();
 		int e = p.getInteger(title, -2);
 		if(title.equals("episode1") && e==-2)
 			e = -1;

@@ -1,0 +1,5 @@
+package ixbevik.lib;
+
+public enum Games {
+	CatUp, Cassy
+}

@@ -1,0 +1,7 @@
+package ixbevik.lib.simple;
+
+/**
+ * The gestures of a level; nothing uses it yet.
+ */
+public class MaGestures {
+}

@@ -1,0 +1,6 @@
+package ixbevik.newton;
+
+/** Where an item comes out of a block. */
+public enum NeBlockOutType {
+	Top
+}

@@ -1,0 +1,5 @@
+package ixbevik.newton;
+
+/** The kinds of block; the first commit names none. */
+public enum NeBlockType {
+}

@@ -1,0 +1,6 @@
+package ixbevik.newton;
+
+/** What a physics body of the level is, as its user data tells contacts. */
+public enum NeElementType {
+	PlaceHidden, ActionBarrier, WallSlippery, Character
+}

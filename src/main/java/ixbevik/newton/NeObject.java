@@ -1,0 +1,5 @@
+package ixbevik.newton;
+
+/** An object of the level. */
+public class NeObject {
+}

@@ -1,0 +1,5 @@
+package ixbevik.newton;
+
+/** A place of the level. */
+public class NePlace {
+}

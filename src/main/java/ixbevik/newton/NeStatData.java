@@ -1,0 +1,5 @@
+package ixbevik.newton;
+
+/** The level's statistics. */
+public class NeStatData {
+}
