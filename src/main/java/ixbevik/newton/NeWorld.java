@@ -32,7 +32,9 @@ public class NeWorld {
 	public void init(int type, NePlatformerGame game, float multiplier) {
 		this.game = game;
 		MaPhys.multiplier = multiplier;
-		world = new World(new Vector2(0, gravity), true);
+		// a world that is there already is reused
+		if(world==null) world = new World(new Vector2(0, gravity), true);
+		else world.setGravity(new Vector2(0, gravity));
 	}
 
 	public void update() {
@@ -50,6 +52,7 @@ public class NeWorld {
 		if(renderer!=null) renderer.dispose();
 		renderer = null;
 		world.dispose();
+		world = null;
 	}
 
 	Body createBox(BodyType type, float x, float y, float w, float h, float r) {
