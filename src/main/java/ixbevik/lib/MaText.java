@@ -25,6 +25,7 @@ public class MaText extends Group {
 
 		public Color shadow;
 		public float shadowY;
+		Color own = new Color();
 
 		public ShadowLabel(CharSequence text, LabelStyle style) {
 			super(text, style);
@@ -33,7 +34,7 @@ public class MaText extends Group {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			if(shadow!=null) {
-				Color own = new Color(getColor());
+				own.set(getColor());
 				setColor(shadow);
 				setY(getY()-shadowY);
 				super.draw(batch, parentAlpha);
