@@ -515,9 +515,6 @@ public class NePlatformerElements {
         return wall;
     }
 
-    /**
-     * Unlike the unshifted overload, this one never gives WallSlippery zero friction.
-     */
     public NeWall createWall(NeWall wall, float x, float y, float wi, float he, float r, NeElementType type, int value, float ax, float ay)
     {
         
@@ -534,6 +531,10 @@ public class NePlatformerElements {
         wall.r = r;
         wall.nucleus.setData( type, value, wall );
         MaPhys.setFrictionAndRestitution(wall.nucleus.body, 1f, 0f);
+        if (wall.type == NeElementType.WallSlippery)
+        {
+            MaPhys.setFrictionAndRestitution(wall.nucleus.body, 0f, 0f);
+        }
         
         return wall;
     }

@@ -131,7 +131,7 @@ public class NePlatformerElementsTest extends GdxTest {
 		for(NeWall w : new NeWall[] {hidden, turned, ice, shiftedIce}) {
 			Fixture f = w.nucleus.body.getFixtureList().first();
 			assertEquals(w.type!=NeElementType.WallSlippery, f.isSensor());
-			assertEquals(w==ice ? 0f : 1f, f.getFriction(), 0f);
+			assertEquals(w.type==NeElementType.WallSlippery ? 0f : 1f, f.getFriction(), 0f);
 		}
 		assertArrayEquals(new Object[] {hidden, ice, shiftedIce}, el.walls.toArray());
 	}

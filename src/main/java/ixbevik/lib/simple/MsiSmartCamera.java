@@ -42,8 +42,10 @@ public class MsiSmartCamera {
 	public MsiSmartCamera(Stage gameStage) {
 		this.gameStage = gameStage;
 		if(firstZoom>-1000) ((OrthographicCamera)gameStage.getCamera()).zoom = firstZoom;
-		// Records the camera's starting zoom, which switches on the zoom easing in center.
+		// Records the camera's starting zoom, which switches on the zoom easing in center; the
+		// target starts there too, so the zoom holds until a targetZoom is given.
 		firstZoom = ((OrthographicCamera)gameStage.getCamera()).zoom;
+		targetZoom = firstZoom;
 	}
 	
 	public MsiBorder cameraBorder;

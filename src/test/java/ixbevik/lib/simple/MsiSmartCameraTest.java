@@ -72,6 +72,7 @@ public class MsiSmartCameraTest extends GdxTest {
 	@Test
 	public void tellsOnScreenAndPushesWithinTheBorder() {
 		camera.center(0, 0, false, false);
+		assertEquals(1f, ((OrthographicCamera)cam).zoom, 0f);
 		assertEquals(1536f, camera.area.width, 0.01f);
 		MaImage image = new MaImage();
 		image.setBounds(700, 0, 20, 20);
