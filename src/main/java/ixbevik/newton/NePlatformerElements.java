@@ -432,15 +432,15 @@ public class NePlatformerElements {
             {
                 // The camera position is rounded to a multiple of 4 so pixelated output does not
                 // shimmer. For example, 13.9 becomes 12 and 14.1 becomes 16.
-                game.stage.getCamera().position.x = (int)((float)(game.stage.getCamera().position.x)/4f + 0.5f)*4;
-                game.stage.getCamera().position.y = (int)((float)(game.stage.getCamera().position.y)/4f + 0.5f)*4;
+                game.stage.getCamera().position.x = (int)(game.stage.getCamera().position.x/4f + 0.5f)*4;
+                game.stage.getCamera().position.y = (int)(game.stage.getCamera().position.y/4f + 0.5f)*4;
             }
             else
             if (game.postprocessing == NePostProcessing.PixelingHigh)
             {
                 // Same snapping with a step of 8.
-                game.stage.getCamera().position.x = (int)((float)(game.stage.getCamera().position.x)/8f + 0.5f)* 8;
-                game.stage.getCamera().position.y = (int)((float)(game.stage.getCamera().position.y)/8f + 0.5f)* 8;
+                game.stage.getCamera().position.x = (int)(game.stage.getCamera().position.x/8f + 0.5f)* 8;
+                game.stage.getCamera().position.y = (int)(game.stage.getCamera().position.y/8f + 0.5f)* 8;
             }
 
             

@@ -162,10 +162,10 @@ public class MsiLevelData {
 								Actions.rotateBy(-10,60),
 								Actions.rotateBy(5,30)))));
 				else if(e==-2) {
-					((MaInImage)ac).getColor().r=0.3f;
-					((MaInImage)ac).getColor().g=0.3f;
-					((MaInImage)ac).getColor().b=0.3f;
-					((MaInImage)ac).getColor().a=1f;
+					ac.getColor().r=0.3f;
+					ac.getColor().g=0.3f;
+					ac.getColor().b=0.3f;
+					ac.getColor().a=1f;
 				}
 			}
 
@@ -250,8 +250,7 @@ public class MsiLevelData {
 
 	public long loadSpecialValueLong(char code,int number,String name,long def) {
 		Preferences p = Gdx.app.getPreferences(MaApp.prefix+"progress"+gamecode);
-		long e = p.getLong(""+code+number+"-"+name, def);
-		return e;
+		return p.getLong(""+code+number+"-"+name, def);
 	}
 
 	public void saveSpecialValue(char code, int number, String name,
@@ -263,14 +262,12 @@ public class MsiLevelData {
 
 	public float loadSpecialValue(char code,int number,String name,float def) {
 		Preferences p = Gdx.app.getPreferences(MaApp.prefix+"progress"+gamecode);
-		float e = p.getFloat(""+code+number+"-"+name, def);
-		return e;
+		return p.getFloat(""+code+number+"-"+name, def);
 	}
 	public float loadBestTime(char code,int number) {
 		Preferences p = Gdx.app.getPreferences(MaApp.prefix+"progress"+gamecode);
 		// The key has the suffix "bt", e.g. "l3bt". Returns 0 when nothing is stored.
-		float e = p.getFloat(""+code+number+"bt",0);
-		return e;
+		return p.getFloat(""+code+number+"bt",0);
 	}
 	
 	public void saveBestTime(char code,int number,float time) {
@@ -281,8 +278,7 @@ public class MsiLevelData {
 
 	public int loadLevelHighscore(int number,char code) {
 		Preferences p = Gdx.app.getPreferences(MaApp.prefix+"progress"+gamecode);
-		int e = p.getInteger(""+code+number+"hs",0);
-		return e;
+		return p.getInteger(""+code+number+"hs",0);
 	}
 
 	public void saveLevelHighscore(int number,char code,int highscore) {
@@ -323,9 +319,9 @@ public class MsiLevelData {
 			// centred on the button.
 			MaText te = ma.addText( 
 					gr, 
-					new MaText(text, new Color(1,1,1,1), font), (int)ac.getX()-ac.getWidth()*1f, (int)(ac.getY()), ac.getWidth()*3f, ac.getHeight(), fontscale, fontscale, 1, false);
+					new MaText(text, new Color(1,1,1,1), font), (int)ac.getX()-ac.getWidth(), (int)(ac.getY()), ac.getWidth()*3f, ac.getHeight(), fontscale, fontscale, 1, false);
 			
-			te.label.setBounds(0f, 0f, ac.getWidth()*3f,ac.getHeight()/1.f);
+			te.label.setBounds(0f, 0f, ac.getWidth()*3f,ac.getHeight());
 			
 			te.label.setWrap(true);
 			te.label.setAlignment(Align.center,Align.center);
