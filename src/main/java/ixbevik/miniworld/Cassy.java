@@ -46,6 +46,6 @@ public class Cassy extends AndPremium {
     }
 
 	@Override
-	public void actionOrder(String string) {
+	public void actionOrder(String order) {
 	}
 }

@@ -101,10 +101,10 @@ public class NePlatformerElements {
      * A new camera is created on every start while an existing world is reused. game must be
      * assigned before world.init receives it.
      */
-    public void start(NePlatformerGame gg){
-        smartcamera = new MsiSmartCamera(gg.stGame);
+    public void start(NePlatformerGame game){
+        smartcamera = new MsiSmartCamera(game.stGame);
 
-        game = gg;
+        this.game = game;
         if (world == null) world = new NeWorld();
         
         world.gravity = -40;
@@ -565,9 +565,9 @@ public class NePlatformerElements {
 
 
 
-    public void addCharacter(String name, float xxx, float yyy, float width, float height, float rr, int nr)
+    public void addCharacter(String name, float x, float y, float width, float height, float r, int nr)
     {
-        NeCharacter character = createCharacter(name, xxx, yyy, width, height, rr, nr);
+        NeCharacter character = createCharacter(name, x, y, width, height, r, nr);
         // The physics data index is taken before the add, so it equals the character's position in
         // characters.
         character.nucleus.setData(NeElementType.Character, characters.size, character);
@@ -606,10 +606,10 @@ public class NePlatformerElements {
         character.updateLives(game);
     }
 
-    public NeCharacter createCharacter(String name, float xxx, float yyy, float width, float height, float rr, int nr)
+    public NeCharacter createCharacter(String name, float x, float y, float width, float height, float r, int nr)
     {
         NeCharacter character = new NeCharacter();
-        character.nucleus = game.createNeCharacterNucleus(xxx, yyy, width, height, rr);
+        character.nucleus = game.createNeCharacterNucleus(x, y, width, height, r);
         
         character.animated = new NeAnimated(character, game.getAnimationAtlas(game.selectCharacter(name, nr)), game.selectCharacter(name, nr));
         String skin = game.selectCharacterSkin(name, nr);
@@ -623,7 +623,7 @@ public class NePlatformerElements {
         character.animated.animScale = width / 200f;
         character.animated.animShiftX = width/2;
 
-        character.set(xxx, yyy, width, height, rr);
+        character.set(x, y, width, height, r);
         return character;
     }
 }

@@ -423,9 +423,9 @@ public class MsiLevelData {
 	}
 
 	public void unlock(char arena, int level) {
-		int x = loadLevelStatus(arena, level);
+		int status = loadLevelStatus(arena, level);
 		// A stored 0 is also reset to -1, while levels with stars keep them.
-		if(x<=0)
+		if(status<=0)
 			saveLevelStatus(arena, level, -1);
 	}
 

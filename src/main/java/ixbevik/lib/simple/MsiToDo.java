@@ -15,11 +15,11 @@ public class MsiToDo {
 	// executes queued actions; the queue is cleared if an action shrank it, otherwise the executed entries are removed
 	public void update(MaScreen gameScreen) {
 		
-		String none = null;
+		String first = null;
 		
 		int size = toDo.size;
 		// Held by reference to detect whether an action rewrote the queue.
-		if(size>0) none = toDo.get(0);
+		if(size>0) first = toDo.get(0);
 		
 		for(int m=0; m<size; m++) { 
 
@@ -38,7 +38,7 @@ public class MsiToDo {
 				toDoElement.clear();
 			}
 			
-			else if(none==toDo.get(0)) {
+			else if(first==toDo.get(0)) {
 				if(size==1) {
 					toDo.removeIndex(0);
 					toDoElement.removeIndex(0);
