@@ -13,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import ixbevik.lib.MaPhys;
+import ixbevik.lib.MaScreen;
 
 /**
  * The level's Box2D world. Positions and sizes are given in pixels, MaPhys.multiplier to a metre;
@@ -22,7 +23,7 @@ public class NeWorld {
 
 	public World world;
 	public float gravity;
-	public float phTime = 1/60f;
+	public float phTime = MaScreen.STEP;
 
 	NePlatformerGame game;
 	Box2DDebugRenderer renderer;

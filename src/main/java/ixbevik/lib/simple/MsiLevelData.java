@@ -319,7 +319,7 @@ public class MsiLevelData {
 			// centred on the button.
 			MaText te = ma.addText( 
 					gr, 
-					new MaText(text, new Color(1,1,1,1), font), (int)ac.getX()-ac.getWidth(), (int)(ac.getY()), ac.getWidth()*3f, ac.getHeight(), fontscale, fontscale, 1, false);
+					new MaText(text, new Color(1,1,1,1), font), (int)ac.getX()-ac.getWidth(), (int)(ac.getY()), ac.getWidth()*3f, ac.getHeight(), fontscale, fontscale, Align.center, false);
 			
 			te.label.setBounds(0f, 0f, ac.getWidth()*3f,ac.getHeight());
 			
@@ -353,10 +353,10 @@ public class MsiLevelData {
 	}
 
 	public void setButtonNotActive(char code, Actor ac) {
-		// For 'b' buttons, slot 0 (reddot) marks inactive and slot 1 (greendot) marks active. 'r'
+		// For 'b' buttons, the reddot slot marks inactive and the greendot slot marks active. 'r'
 		// buttons go through the level enable and disable path.
 		if(code=='b') {
-			((MaInImage)ac).region = getRegion(code,0);
+			((MaInImage)ac).region = getRegion(code,reddot);
 		} else if(code=='r') {
 			disableLevelButton(ac);
 		}
@@ -364,7 +364,7 @@ public class MsiLevelData {
 
 	public void setButtonActive(char code, Actor ac, int status) {
 		if(code=='b') {
-			((MaInImage)ac).region = getRegion(code,1);
+			((MaInImage)ac).region = getRegion(code,greendot);
 		} else if(code=='r') {
 			enableLevelButton(ac,status);
 		}
