@@ -127,10 +127,10 @@ public class NePlatformerElements {
     public boolean doesLevelHaveCollectable(String name)
     {
         // Collectables with a null name are skipped, and a null argument always gives false.
-        for (int x=0; x<collectables.size; x++)
+        for (int i=0; i<collectables.size; i++)
         {
-            if (collectables.get(x).getName()!=null)
-                if (collectables.get(x).getName().equals(name)) return true;
+            if (collectables.get(i).getName()!=null)
+                if (collectables.get(i).getName().equals(name)) return true;
         }
         // probably not:
         return false;
@@ -461,9 +461,9 @@ public class NePlatformerElements {
         
         // Motions stay frozen until the level has started.
         if (game.state.status != MsiStatus.NotStarted)
-        for (int r=0; r<motions.size; r++)
+        for (int i=0; i<motions.size; i++)
         {
-            motions.get(r).update(game);
+            motions.get(i).update(game);
         }
         
         for (NeWall wall : walls)

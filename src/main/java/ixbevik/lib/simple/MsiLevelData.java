@@ -146,7 +146,7 @@ public class MsiLevelData {
 			if(ac instanceof MaInImage) im = (MaInImage)ac;
 			else continue;
 			String title = im.title;
-			String t = im.click;
+			String click = im.click;
 			if(title==null) title = "";
 			int e = -2;
 			if(title.startsWith("episode")) {
@@ -189,16 +189,16 @@ public class MsiLevelData {
 					}
 					if(setToActive) {
 						// The button's own status is read from its click key.
-						setButtonActive(title.charAt(0), ac, p.getInteger(t,-2));
+						setButtonActive(title.charAt(0), ac, p.getInteger(click,-2));
 					}
 				}
 			}
 			
-			if(t.startsWith("level-")) {
+			if(click.startsWith("level-")) {
 				// "level-l12" leaves "l12". The first char is the level code, and the rest goes to
 				// MaScreen.getInt.
-				t=t.substring(6);
-				setLevelButton(screen,p,gr,ac,MaScreen.getInt(t.substring(1)),t.charAt(0));
+				click=click.substring(6);
+				setLevelButton(screen,p,gr,ac,MaScreen.getInt(click.substring(1)),click.charAt(0));
 			}
 		}
 	}
